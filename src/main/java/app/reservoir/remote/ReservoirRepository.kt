@@ -1,0 +1,10 @@
+package app.reservoir.remote
+
+/**
+ * The service is passed in, so callers choose which ReservoirService instance is used.
+ */
+class ReservoirRepository(
+    private val reservoirService: ReservoirService
+) {
+
+}

@@ -1,0 +1,15 @@
+package app.reservoir.result
+
+/**
+ * The out variance lets Resource<Sub> be used where Resource<Super> is expected.
+ */
+data class Resource<out T>(
+    val status: Status,
+    val data: T?,
+    val message: String?
+) {
+
+    companion object {
+    }
+
+}
