@@ -46,7 +46,7 @@ class GroupDataObserver(
                     val groupNames = parent.homeFragment.groupNames
                     val listBasicInfo = parent.homeFragment.basicInfos
                     // Builds one group per entry in groupNames, in the same order.
-                    groups = groupNames.indices.map {
+                    listGroup = groupNames.indices.map {
                         // A station joins a group only if its stationName is in that region's name
                         // list. Any name other than the three regions yields an empty group.
                         GroupEntity(

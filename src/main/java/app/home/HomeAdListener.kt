@@ -8,13 +8,13 @@ import com.jalnodex.reservoirapp.view.ui.home.HomeFragment
         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         }
 
-        override fun a() {
+        override fun onAdDismissedFullScreenContent() {
         }
 
         /**
-         * Clears the fragment's ad after c(). A failed show leaves it set.
+         * Clears the fragment's ad once it has been shown. A failed show leaves it set.
          */
-        override fun c() {
+        override fun onAdShowedFullScreenContent() {
             fragment.interstitialAd = null
         }
     }

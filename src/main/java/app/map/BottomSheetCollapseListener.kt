@@ -1,17 +1,17 @@
 package app.map
 
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.jalnodex.reservoirapp.view.ui.map.MapsFragment
-import d.b.b.b.g.b_2
 
 // 底部選單收合監聽器
-class BottomSheetCollapseListener(private val fragment: MapsFragment) : b_2.m {
+class BottomSheetCollapseListener(private val fragment: MapsFragment) : GoogleMap.OnMapClickListener {
     /**
      * Any map tap sets the bottom sheet to state 5; nothing happens while bottomSheetBehavior is
      * null.
      */
-    override fun a(latLng: LatLng) {
+    override fun onMapClick(latLng: LatLng) {
         // 點擊地圖時變更底部選單狀態
-        fragment.bottomSheetBehavior?.K(5)
+        fragment.bottomSheetBehavior?.setState(5)
     }
 }

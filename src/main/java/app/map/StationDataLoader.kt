@@ -4,7 +4,7 @@ import app.reservoir.result.Resource
 import com.google.maps.android.clustering.ClusterManager
 import com.jalnodex.reservoirapp.model.BasicInfo
 import com.jalnodex.reservoirapp.model.ReservoirWork
-import g.a.g0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.reservoir.map.StationMarkerRenderer
 
@@ -16,9 +16,9 @@ class StationDataLoader(private val response: Resource<ReservoirWork>,
                         private val observer: MapDataObserver
 ) {
     suspend fun load() {
-        // Matching runs on g0.c, and the map calls after this block run back in the caller's
+        // Matching runs on Dispatchers.Default, and the map calls after this block run back in the caller's
         // context.
-        withContext(g0.c) {
+        withContext(Dispatchers.Default) {
             for (basicInfo in observer.parent.mapsFragment.stationList) {
                 // Only overwrite when a matching entry exists
                 observer.stations?.firstOrNull { it.reservoirIdentifier == basicInfo.stationNo }

@@ -16,7 +16,7 @@ class StationInfoObserver(val mapsFragment: MapsFragment) :
                 // Each successful station emission registers one more MapDataObserver on
                 // reservoirWork. Earlier ones stay registered until the fragment's view is
                 // destroyed.
-                mapsFragment.viewModel.reservoirWork.observe(
+                mapsFragment.viewModel.getReservoirWork().observe(
                     mapsFragment.viewLifecycleOwner, MapDataObserver(
                         stations,
                         this@StationInfoObserver

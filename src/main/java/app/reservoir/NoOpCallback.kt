@@ -1,9 +1,12 @@
 package app.reservoir
 
+import com.google.android.gms.ads.initialization.InitializationStatus
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
+
 /**
- * Every event passed to a is dropped; nothing is recorded or forwarded.
+ * Every event passed to onInitializationComplete is dropped; nothing is recorded or forwarded.
  */
-object NoOpCallback : d.b.b.b.a.t.c_2 {
-    override fun a(event: d.b.b.b.a.t.b_2) {
+object NoOpCallback : OnInitializationCompleteListener {
+    override fun onInitializationComplete(event: InitializationStatus) {
     }
 }

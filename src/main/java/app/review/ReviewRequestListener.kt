@@ -1,23 +1,18 @@
 package app.review
 
 import android.content.Context
-import android.content.Intent
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
 import com.google.android.play.core.review.ReviewInfo
-import com.google.android.play.core.review.zzc
+import com.google.android.play.core.review.ReviewManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jalnodex.reservoirapp.view.ui.about.AboutFragment
-import d.b.b.d.a.a.e_2
 
 /**
  * Handles the result of a review-info request. On success it starts the review flow from the
  * fragment's activity; on failure it reports the exception to Crashlytics.
  */
-class ReviewRequestListener(private val fragment: AboutFragment, private val reviewManager: e_2) :
+class ReviewRequestListener(private val fragment: AboutFragment, private val reviewManager: ReviewManager) :
     OnCompleteListener<ReviewInfo> {
     override fun onComplete(task: Task<ReviewInfo>) {
         if (task.isSuccessful) {
@@ -28,32 +23,12 @@ class ReviewRequestListener(private val fragment: AboutFragment, private val rev
             if (reviewInfo != null) {
                 val activity = fragment.activity
                 if (activity != null) {
-                    // When reviewInfo.b() is true, no activity starts and an already-finished task
-                    // is used, so the completion listener below still runs.
-                    val flow = if (reviewInfo.b()) {
-                        // Already completed task, no dialog is launched
-                        Tasks.forResult<Void>(null)
-                    } else {
-                        // Launch the review dialog through the Play Core wrapper activity
-                        val intent = Intent(activity, PlayCoreDialogWrapperActivity::class.java)
-                        intent.putExtra("confirmation_intent", reviewInfo.a())
-                        intent.putExtra("window_flags",
-                            activity.window.decorView.windowSystemUiVisibility)
-                        // The flow below waits on this source's task, which is handed to zzc
-                        // together with reviewManager.b.
-                        val source = TaskCompletionSource<Void>()
-                        intent.putExtra("result_receiver",
-                            zzc(
-                                reviewManager.b,
-                                source))
-                        activity.startActivity(intent)
-                        source.task
-                    }
+                    val flow = reviewManager.launchReviewFlow(activity, reviewInfo)
                     // Runs whether the flow succeeded or failed, and clears "check" in private
                     // preferences either way.
                     flow.addOnCompleteListener {
                         // The flow has finished
-                        fragment.u0()
+                        fragment.requireContext()
                             .getSharedPreferences("com.example.reservoirapp", Context.MODE_PRIVATE)
                             .edit()
                             .putBoolean("check", false)

@@ -41,7 +41,7 @@ class StationMarkerRenderer(
     ) {
         // Items without a position skip the title and icon and keep the default marker options.
         val pos = item.getPosition() ?: return
-        markerOptions.title(item.getStationName())
+        markerOptions.title(item.stationName)
             .position(pos)
             .icon(bicycleIcon)
     }

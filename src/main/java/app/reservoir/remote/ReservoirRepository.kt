@@ -4,7 +4,7 @@ package app.reservoir.remote
  * The service is passed in, so callers choose which ReservoirService instance is used.
  */
 class ReservoirRepository(
-    private val reservoirService: ReservoirService
+    val reservoirService: ReservoirService
 ) {
 
 }

@@ -19,8 +19,9 @@ object RetrofitClient {
      */
     val reservoirService: ReservoirService = run {
         // The base URL ends with a slash, so service paths are appended after OpenData.
+        // The system property reservoir.api.url points it at another server (the stand-in in stubs/server).
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://data.wra.gov.tw/OpenAPI/api/OpenData/")
+            .baseUrl(System.getProperty("reservoir.api.url", "https://data.wra.gov.tw/OpenAPI/api/OpenData/"))
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .build()

@@ -12,4 +12,13 @@ data class Resource<out T>(
     companion object {
     }
 
+    /**
+     * Marks a Resource as succeeded, failed or still loading.
+     */
+    enum class Status {
+        SUCCESS,
+        ERROR,
+        LOADING
+    }
+
 }

@@ -1,10 +1,6 @@
 package app.reservoir.result
 
 /**
- * Marks a Resource as succeeded, failed or still loading.
+ * The top-level name of Resource.Status: one enum under both names.
  */
-enum class Status {
-    SUCCESS,
-    ERROR,
-    LOADING
-}
+typealias Status = Resource.Status

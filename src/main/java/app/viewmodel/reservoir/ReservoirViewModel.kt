@@ -5,7 +5,7 @@ import androidx.lifecycle.liveData
 import app.reservoir.remote.ReservoirRepository
 import app.reservoir.result.Resource
 import app.reservoir.result.Status
-import c.p.c0
+import androidx.lifecycle.ViewModel
 import com.jalnodex.reservoirapp.model.ReservoirInfo
 import com.jalnodex.reservoirapp.model.ReservoirWork
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 class ReservoirViewModel(
     // Repository
     private val apiHelper: ReservoirRepository
-): c0() {
+): ViewModel() {
 
     // 廣播站點資料-API實作
     fun getReservoirInfo(): LiveData<Resource<ReservoirInfo>> =
@@ -27,7 +27,7 @@ class ReservoirViewModel(
             // Dispatchers.IO.
             emit(Resource(Status.LOADING, null, null))
             try { // api request
-                val data = apiHelper.service.fetchReservoirInfo(1000, 1)
+                val data = apiHelper.reservoirService.getReservoirInfo(1000, 1)
                 emit(Resource(Status.SUCCESS, data, null))
             } catch (e: Exception) {
                 // Any exception becomes an ERROR Resource with null data. A null message falls
@@ -45,7 +45,7 @@ class ReservoirViewModel(
         liveData(Dispatchers.IO) {
             emit(Resource(Status.LOADING, null, null))
             try { // api request
-                val data = apiHelper.service.fetchReservoirWork(100, 1)
+                val data = apiHelper.reservoirService.getReservoirWork(100, 1)
                 emit(Resource(Status.SUCCESS, data, null))
             } catch (e: Exception) {
                 emit(

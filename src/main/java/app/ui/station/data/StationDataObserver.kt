@@ -5,7 +5,7 @@ import android.view.View
 import app.reservoir.result.Resource
 import app.reservoir.result.Status
 import app.reservoir.map.CityListType
-import c.p.w
+import androidx.lifecycle.Observer
 import com.google.gson.Gson
 import com.jalnodex.reservoirapp.model.CityResponseItem
 import com.jalnodex.reservoirapp.model.GroupEntity
@@ -17,10 +17,10 @@ import java.io.IOException
 class StationDataObserver<T>(
     private val reservoirInfos: MutableList<ReservoirInfo.ResponseData>?,
     private val stationFragment: StationFragment.ReservoirInfoObserver
-): w<Resource<*>> {
+): Observer<Resource<*>> {
 
     // 資料變更
-    override fun a(resource: Resource<*>?) {
+    override fun onChanged(resource: Resource<*>?) {
         resource?.let { res ->
             when (res.status) {
                 // If reservoirInfos or the work data is null, the merge is skipped, but grouping
@@ -91,7 +91,7 @@ class StationDataObserver<T>(
                     stationFragment.fragment.groupAdapter?.run {
                         // The whole group list is replaced, so every row is redrawn. Nothing
                         // happens if groupAdapter is null.
-                        this.groups = items
+                        this.listGroup = items
                         notifyDataSetChanged()
                     }
                 }

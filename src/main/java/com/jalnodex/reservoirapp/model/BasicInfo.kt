@@ -5,8 +5,8 @@ import android.os.Parcelable
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.clustering.ClusterItem
 
-data class BasicInfo(val CityCode: String, val CityName: String, val Latitude : Double?, val Longitude : Double?,
-val StationName: String, val StationNo: String, var reservoirWork: ReservoirWork.ResponseData?, var reservoirInfo: ReservoirInfo.ResponseData?) : ClusterItem, Parcelable {
+data class BasicInfo(val cityCode: String, val CityName: String, val Latitude : Double?, val Longitude : Double?,
+val stationName: String, val stationNo: String, var reservoirWork: ReservoirWork.ResponseData?, var reservoirInfo: ReservoirInfo.ResponseData?) : ClusterItem, Parcelable {
 
     /**
      * Reads fields in exactly the order writeToParcel writes them; changing the order in one place
@@ -37,7 +37,7 @@ val StationName: String, val StationNo: String, var reservoirWork: ReservoirWork
     }
 
     override fun getTitle(): String? {
-        return StationName
+        return stationName
     }
 
     override fun getSnippet(): String? {
@@ -49,7 +49,7 @@ val StationName: String, val StationNo: String, var reservoirWork: ReservoirWork
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(CityCode)
+        parcel.writeString(cityCode)
         parcel.writeString(CityName)
         // Each nullable double is preceded by a presence flag (1 = present, 0 = null)
         Latitude?.let {
@@ -64,8 +64,8 @@ val StationName: String, val StationNo: String, var reservoirWork: ReservoirWork
             parcel.writeDouble(Longitude)
         }
         if(Longitude == null) {parcel.writeInt(0)}
-        parcel.writeString(StationName)
-        parcel.writeString(StationNo)
+        parcel.writeString(stationName)
+        parcel.writeString(stationNo)
         parcel.writeParcelable(reservoirWork, flags)
         parcel.writeParcelable(reservoirInfo, flags)
     }
