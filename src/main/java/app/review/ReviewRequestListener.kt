@@ -1,8 +1,12 @@
 package app.review
 
 import android.content.Context
+import android.content.Intent
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
+import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics

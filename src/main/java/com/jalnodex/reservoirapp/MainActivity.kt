@@ -2,6 +2,7 @@ package com.jalnodex.reservoirapp
 
 import android.os.Build
 import android.os.Bundle
+import android.os.RemoteException
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
@@ -20,6 +21,8 @@ import app.reservoir.core.databinding.ActivityMainBinding
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
+import java.lang.ref.WeakReference
+import java.util.Objects
 
 class MainActivity : AppCompatActivity() {
 
