@@ -7,6 +7,6 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
  * Every event passed to onInitializationComplete is dropped; nothing is recorded or forwarded.
  */
 object NoOpCallback : OnInitializationCompleteListener {
-    override fun onInitializationComplete(event: InitializationStatus) {
+    override fun onInitializationComplete(initializationStatus: InitializationStatus) {
     }
 }

@@ -76,39 +76,30 @@ class HomeTest {
     @Test
     fun cellBandFollowsTruncatedPercent() {
         val activity = startApp(null, null)
-        val adapter = ReservoirAdapter(
-            listOf("109", "110", "609", "610").map { station(storage = it, capacity = "1000") } + station("500", null),
-            object : OnReservoirClickListener { override fun onItemClick(info: BasicInfo) {} })
-        val cells = (0 until 5).map { adapter.onCreateViewHolder(FrameLayout(activity), 0).also { holder -> adapter.onBindViewHolder(holder, it) }.itemView }
-        assertEquals(
-            listOf(R.drawable.img_water_weight_yellow, R.drawable.img_water_weight_orange, R.drawable.img_water_weight_green,
-                R.drawable.img_water_weight_blue, R.drawable.img_water_weight_blue),
-            cells.map { shadowOf(it.findViewById<ImageView>(R.id.img_wave_borderOval).drawable).createdFromResId })
+        val infos = listOf("109", "110", "609", "610").map { station(it, "1000") } + station("500", null)
+        val adapter = ReservoirAdapter(infos, object : OnReservoirClickListener { override fun onItemClick(info: BasicInfo) {} })
+        val cells = infos.indices.map { adapter.onCreateViewHolder(FrameLayout(activity), 0).also { holder -> adapter.onBindViewHolder(holder, it) }.itemView }
+        assertEquals(listOf("yellow", "orange", "green", "blue", "blue").map { "img_water_weight_$it" },
+            cells.map { activity.resources.getResourceEntryName(shadowOf(it.findViewById<ImageView>(R.id.img_wave_borderOval).drawable).createdFromResId) })
         assertEquals(listOf("10.90%", "11.00%", "60.90%", "61.00%", "0.0%"), cells.map { it.findViewById<WaveLoadingView>(R.id.wave_view).getCenterTitle() })
     }
 
     @Test
     fun groupDataObserverMatchesByStationNoAndGroupsByRegion() {
-        val activity = startApp(null, null)
-        val home = activity.screen as HomeFragment
-        val shimen = BasicInfo("68000", "桃園市", null, null, "石門水庫", "10201", null, null)
-        val zengwen = station("1", "2").copy(stationName = "曾文水庫", stationNo = "30502")
-        val unknown = BasicInfo("00000", "", null, null, "無名水庫", "99999", null, null)
-        home.basicInfos = listOf(shimen, zengwen, unknown)
+        val home = startApp(null, null).screen as HomeFragment
+        val shimen = station("0", "0").copy(stationName = "石門水庫", stationNo = "10201")
+        val zengwen = station("0", "0").copy(stationName = "曾文水庫", stationNo = "30502")
+        home.basicInfos = listOf(shimen, zengwen, station("0", "0"))
         val infos = mutableListOf(ReservoirInfo.ResponseData("石門水庫", "1", null), ReservoirInfo.ResponseData("10201", "2", null))
-        val works = mutableListOf(ReservoirWork.ResponseData("10201", "3", "4"))
-        GroupDataObserver(infos, HomeFragment.ReservoirInfoObserver(home))
-            .onChanged(Resource(Resource.Status.SUCCESS, ReservoirWork(works), null))
+        val work = ReservoirWork(mutableListOf(ReservoirWork.ResponseData("10201", "3", "4")))
+        GroupDataObserver(infos, HomeFragment.ReservoirInfoObserver(home)).onChanged(Resource(Resource.Status.SUCCESS, work, null))
 
-        assertEquals("2", shimen.reservoirInfo!!.effectiveWaterStorageCapacity)
-        assertEquals(works[0], shimen.reservoirWork)
-        assertNull(zengwen.reservoirInfo)
-        assertNull(zengwen.reservoirWork)
+        assertEquals(infos[1], shimen.reservoirInfo)
+        assertEquals(work.responseData!![0], shimen.reservoirWork)
+        assertEquals(null to null, zengwen.reservoirInfo to zengwen.reservoirWork)
         assertEquals(listOf(listOf(shimen), listOf(), listOf(zengwen)), home.groupAdapter!!.listGroup.map { it.children })
     }
 
-    private fun station(storage: String, capacity: String?) = BasicInfo(
-        "0", "", null, null, "水庫", "0",
-        ReservoirWork.ResponseData("0", capacity, "1"), ReservoirInfo.ResponseData("0", storage, "2026-12-15")
-    )
+    private fun station(storage: String, capacity: String?) = BasicInfo("0", "", null, null, "水庫", "0",
+        ReservoirWork.ResponseData("0", capacity, "1"), ReservoirInfo.ResponseData("0", storage, "2026-12-15"))
 }
