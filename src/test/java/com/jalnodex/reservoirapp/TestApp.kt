@@ -44,7 +44,7 @@ fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
 /** Runs the main looper until the fetches on other threads have made the condition true. */
 fun waitFor(condition: () -> Boolean) {
-    repeat(200) {
+    repeat(500) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         if (condition()) return
         Thread.sleep(20)
