@@ -39,6 +39,16 @@ class ReservoirAdapter(private val children: List<BasicInfo>,
         vh.waveView.bottomTitle = info.stationName
         vh.waveView.setAmplitudeRatio(20)
 
+        // A station lacking either figure shows as a null percent does, with empty texts, so a
+        // recycled holder keeps nothing of the station it showed before.
+        vh.waveBorderImage.setImageResource(R.drawable.img_water_weight_blue)
+        vh.waveView.setWaveColor(context.getColor(R.color.colorWave3))
+        vh.waveView.setCenterTitle("0.0%")
+        vh.waveView.progressValue = 0
+        vh.effectiveStorageText.text = ""
+        vh.inflowText.text = ""
+        vh.updateTimeText.text = ""
+
         // Storage, inflow and time are only filled when both reservoirInfo and reservoirWork are
         // present.
         info.reservoirInfo?.apply reservoirInfo@{
@@ -91,7 +101,7 @@ class ReservoirAdapter(private val children: List<BasicInfo>,
                 vh.waveView.progressValue = if (percent != null) percent.toInt() else 0
 
                 vh.effectiveStorageText.text = this@reservoirInfo.effectiveWaterStorageCapacity
-                // An empty inflow shows "0". A null inflow leaves the text as it was.
+                // An empty inflow shows "0". A null inflow leaves the text empty.
                 inflow?.let { vh.inflowText.text = if (it.isEmpty()) "0" else it }
 
                 // Keeps only the date part, since parse ignores any text after it. A null or

@@ -82,6 +82,11 @@ class HomeTest {
         assertEquals(listOf("yellow", "orange", "green", "blue", "blue").map { "img_water_weight_$it" },
             cells.map { activity.resources.getResourceEntryName(shadowOf(it.findViewById<ImageView>(R.id.img_wave_borderOval).drawable).createdFromResId) })
         assertEquals(listOf("10.90%", "11.00%", "60.90%", "61.00%", "0.0%"), cells.map { it.findViewById<WaveLoadingView>(R.id.wave_view).getCenterTitle() })
+        val holder = adapter.onCreateViewHolder(FrameLayout(activity), 0).apply { adapter.onBindViewHolder(this, 0) }
+        infos[1].reservoirWork = null
+        adapter.onBindViewHolder(holder, 1)
+        assertEquals(listOf("0.0%", "", "", ""), listOf(holder.itemView.findViewById<WaveLoadingView>(R.id.wave_view).getCenterTitle()) +
+            listOf(R.id.txt_EffectiveStorage, R.id.txt_Inflow, R.id.txt_UpdateTime).map { holder.itemView.findViewById<TextView>(it).text.toString() })
     }
 
     @Test
