@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
-import app.reservoir.NavHostNavigator
+import androidx.navigation.fragment.FragmentNavigator
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.Navigation
 import androidx.navigation.ui.AppBarConfiguration
@@ -65,7 +65,7 @@ class MainActivity : AppCompatActivity() {
         // Throws NullPointerException if no fragment holds this id.
         val navHostFragment: Fragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         val childManager: FragmentManager = navHostFragment.childFragmentManager
-        val hostNavigator: NavHostNavigator = NavHostNavigator(
+        val hostNavigator = FragmentNavigator(
             this, childManager,
             R.id.nav_host_fragment
         )
