@@ -42,8 +42,7 @@ class MainActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         //  Set up Ads
-        val initializationListener = NoOpCallback
-        MobileAds.initialize(this, initializationListener)
+        MobileAds.initialize(this, NoOpCallback)
 
         val adRequest = AdRequest.Builder().build()
         binding.adView.loadAd(adRequest)
